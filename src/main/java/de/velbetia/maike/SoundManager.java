@@ -14,7 +14,7 @@ import java.util.HashMap;
 public class SoundManager {
 
 	private static SoundManager mInstance;
-	private static SoundPool mSoundPool;
+	static SoundPool mSoundPool;
 	private static HashMap<Integer, Integer> mSoundPoolMap;
 	private static AudioManager mAudioManager;
 	private static Context mContext;

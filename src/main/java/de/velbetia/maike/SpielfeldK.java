@@ -112,6 +112,8 @@ public class SpielfeldK extends View {
 						    }
 						loesungsbildsetzen();					
 					}
+					// Past the last stage kmatrix has no row either.
+					if (stufekomplet < anzahlaufgaben)
 					for (int i = 0; i < anzahlzuzuordnen; i++){
 						bewegliche[i].setBitmap(getContext(), kmatrix[stufekomplet][i], 
 							typ, i+1, stufekomplet);					

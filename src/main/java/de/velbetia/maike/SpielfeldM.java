@@ -2948,6 +2948,8 @@ public class SpielfeldM extends View {
 	     			// set must be emptied before the next task, because stufenwechsel compares its
 	     			// size with the card count.
 	     			set.clear();	
+	     			// Nach der letzten Aufgabe gibt es keine Zeile mehr; die Aufgabe endet ohnehin.
+	     			if(stufekomplet<anzahlaufgaben)
 	     			for(int i=0;i<anzahlloesungen;i++){
 	     				// loesvektor gets a fresh element-wise copy of the next row. kvektor
 	     				// itself is never written, so gaps filled in earlier tasks stay empty in
@@ -2978,6 +2980,7 @@ public class SpielfeldM extends View {
 	     		 					break;
 	     				}	                			                								
 	     			}
+	     	    	if(stufekomplet<anzahlaufgaben)
 	     	    	for(int i=0;i<anzahlzuzuordnen;i++){
 	     	    		bewegliche[i].setstufekomplet(stufekomplet);
 	     	    		if(typ=="groessen"){

@@ -1048,6 +1048,8 @@ public class SpielfeldT extends View {
 					stufekomplet++;
 					// Emptying set makes all pieces draggable again.
 					set.clear();
+					// Nach der letzten Stufe gibt es keine Zeile mehr; die Aufgabe endet ohnehin.
+					if (stufekomplet < anzahlaufgaben)
 					for (int i = 0; i < anzahlloesungen; i++) {
 						loesvektor[i] = kvektor[stufekomplet][i];
 						loesungsbausetzen();
@@ -1067,6 +1069,7 @@ public class SpielfeldT extends View {
 
 						}
 					}
+					if (stufekomplet < anzahlaufgaben)
 					for (int i = 0; i < anzahlzuzuordnen; i++) {
 						bewegliche[i].setstufekomplet(stufekomplet);
 						bewegliche[i].setBitmap(getContext(), kangaben[i], typ, krotationen[i], 0);

@@ -1,0 +1,82 @@
+package de.velbetia.maike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.widget.ProgressBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Wege nachzeichnen (Platzhalter + Spielfeldempty + PathDrawable): Level 2, Aufgabe 7. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class PlatzhalterTest {
+
+	/**
+	 * Das Muster zeigt den Weg (1 s Pause, 2 s Zeichnen); solange ruht das Spielfeld, bis der
+	 * Abgleichfaden es wieder freigibt.
+	 */
+	private static void warteAufMuster(Spielfeldempty feld) throws InterruptedException {
+		Spiel.bis(() -> !feld.getNeu());
+		Spiel.warte(3500);
+		Spiel.bis(() -> !(Boolean) Spiel.wert(feld, "animating"));
+	}
+
+	/** Zeichnet mit dem Finger einen Weg ueber die Punkte des 3x3-Gitters. */
+	private static void zeichneWeg(Spielfeldempty feld, int... punkte) {
+		int breite = feld.getResources().getDisplayMetrics().widthPixels;
+		int hoehe = Spiel.wert(feld, "test");
+		int abstand = breite * 16 / (2 * 43);
+		for (int n = 0; n < punkte.length; n++) {
+			int x = breite / 2 - breite * 8 / 43 + punkte[n] % 3 * abstand;
+			int y = hoehe / 2 - breite * 8 / 43 + punkte[n] / 3 * abstand;
+			Spiel.beruehre(feld, n == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y);
+			if (n == punkte.length - 1) {
+				Spiel.beruehre(feld, MotionEvent.ACTION_UP, x, y);
+			}
+		}
+	}
+
+	@Test
+	public void zeichnetDieWegeMitEinemFehlerNach() throws Exception {
+		Spiel.speichere("ERGEBNIS2b7", 0);
+		LevelActivity level = Spiel.level(2);
+		Activity aufgabe = Spiel.aufgabe(level, 7);
+		Spielfeldempty feld = (Spielfeldempty) Spiel.feld(aufgabe, R.id.linpla);
+		ProgressBar balken = aufgabe.findViewById(R.id.progressBar1p);
+		int[][] wege = Spiel.wert(feld, "mloesungen");
+		warteAufMuster(feld);
+		// der Musterknopf zeigt den Weg noch einmal
+		PathDrawable muster = (PathDrawable) aufgabe.findViewById(R.id.bumuster).getBackground();
+		assertFalse(muster.animating());
+		aufgabe.findViewById(R.id.bumuster).performClick();
+		assertTrue(muster.animating());
+		warteAufMuster(feld);
+
+		zeichneWeg(feld, 0, 4);
+		assertEquals(1, feld.getFehler());
+		assertTrue(Spiel.toene().wasResourcePlayed(R.raw.klack));
+		for (int stufe = 0; stufe < 6; stufe++) {
+			zeichneWeg(feld, wege[stufe]);
+			assertTrue(feld.wechsel);
+			Spiel.warte(1500);	// Blende zum naechsten Weg
+			if (stufe < 5) {
+				assertEquals(stufe + 1, feld.getStufenzahl());
+				int stand = (stufe + 1) * 100 / 6;
+				Spiel.bis(() -> balken.getProgress() == stand);
+				assertEquals(stand, balken.getProgress());
+				warteAufMuster(feld);
+			}
+		}
+		// 1 Fehler bei 6 Wegen zu 6 Punkten: 2 % -> Bewertung 3
+		assertEquals(3, Spiel.ergebnis(level, aufgabe));
+		assertEquals(100, balken.getProgress());
+		assertEquals(3, Spiel.speicher().getInt("ERGEBNIS2b7", -1));
+	}
+}
