@@ -46,12 +46,7 @@ public class KardinalTest {
 		for (int stufe = 0; stufe < 6; stufe++) {
 			loeseStufe(feld);
 			if (stufe < 5) {
-				Spiel.warte(1500);	// Blende zur naechsten Stufe
-				assertEquals(stufe + 1, feld.getStufenzahl());
-			}
-			if (stufe == 2) {
-				Spiel.bis(() -> balken.getProgress() == 50);
-				assertEquals(50, balken.getProgress());
+				Spiel.naechsteStufe(feld::getStufenzahl, balken, stufe + 1, 6);
 			}
 		}
 		// 3 Fehler bei 6 Stufen zu 3 Teilen: 16 % -> Bewertung 2

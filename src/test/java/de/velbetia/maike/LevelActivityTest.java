@@ -114,4 +114,19 @@ public class LevelActivityTest {
 		assertEquals(3, Spiel.speicher().getInt("LEVELFERTIG", 0));
 		assertFalse(level.isFinishing());
 	}
+
+	@Test
+	public void jedeAufgabeJedesLevelsOeffnetSich() throws Exception {
+		for (int l = 1; l <= 6; l++) {
+			for (int n = 1; n <= 10; n++) {
+				Spiel.speichere("ERGEBNIS" + l + "b" + n, 0);
+			}
+			LevelActivity level = Spiel.level(l);
+			for (int n = 1; n <= 10; n++) {
+				// baut das Spielfeld der Aufgabe und zeichnet es einmal
+				Activity aufgabe = Spiel.aufgabe(level, n);
+				assertFalse("Level " + l + " Aufgabe " + n, aufgabe.isFinishing());
+			}
+		}
+	}
 }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.widget.ProgressBar;
-
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,41 +23,28 @@ public class MengenTest {
 		Activity aufgabe = Spiel.aufgabe(level, 2);
 		SpielfeldM feld = (SpielfeldM) Spiel.feld(aufgabe, R.id.linmen);
 		ProgressBar balken = aufgabe.findViewById(R.id.progressBar1m);
-		int muX = Spiel.wert(feld, "muX"), muY = Spiel.wert(feld, "muY");
 		for (int stufe = 0; stufe < 6; stufe++) {
-			// ein Tipp ins Leere: beim Loslassen merkt sich das Feld die Lage der Felder
-			Spiel.beruehre(feld, MotionEvent.ACTION_DOWN, 1, 1);
-			Spiel.beruehre(feld, MotionEvent.ACTION_UP, 1, 1);
-			Map<String, Integer> lage = Spiel.wert(feld, "mPositionsMap");
-			int[][] antworten = Spiel.wert(feld, "antwortsvektor");
+			int[] antworten = ((int[][]) Spiel.wert(feld, "antwortsvektor"))[stufe];
 			int[] felder = Spiel.wert(feld, "loesvektor");
 			Bewegliche[] karten = Spiel.wert(feld, "bewegliche");
 			if (stufe == 0) {
 				// die 1 auf das erste freie Feld, das eine 2 verlangt
-				Spiel.ziehe(feld, karten[2], lage.get("loX6"), lage.get("loY6"));
+				Spiel.lege(feld, karten[2], 6);
 				assertEquals(1, feld.getFehler());
 				assertTrue(Spiel.toene().wasResourcePlayed(R.raw.klack));
 			}
 			for (Bewegliche karte : karten) {
 				int ziel = -1;
-				for (int i = 6; i < 8; i++) {
-					if (ziel < 0 && felder[i] == 0 && antworten[stufe][i - 6] == karte.getWert()) {
+				for (int i = 7; i >= 6; i--) {
+					if (felder[i] == 0 && antworten[i - 6] == karte.getWert()) {
 						ziel = i;
 					}
 				}
-				if (ziel >= 0) {
-					Spiel.ziehe(feld, karte, lage.get("loX" + ziel), lage.get("loY" + ziel));
-				} else {
-					Spiel.ziehe(feld, karte, muX, muY);
-				}
+				Spiel.lege(feld, karte, ziel);
 			}
 			assertEquals(3, feld.getHash());
 			if (stufe < 5) {
-				Spiel.warte(1500);	// Blende zur naechsten Stufe
-				assertEquals(stufe + 1, feld.getStufenzahl());
-				int stand = (stufe + 1) * 100 / 6;
-				Spiel.bis(() -> balken.getProgress() == stand);
-				assertEquals(stand, balken.getProgress());
+				Spiel.naechsteStufe(feld::getStufenzahl, balken, stufe + 1, 6);
 			}
 		}
 		// 1 Fehler bei 6 Stufen zu 3 Karten: 5 % -> Bewertung 3

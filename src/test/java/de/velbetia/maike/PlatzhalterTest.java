@@ -65,12 +65,8 @@ public class PlatzhalterTest {
 		for (int stufe = 0; stufe < 6; stufe++) {
 			zeichneWeg(feld, wege[stufe]);
 			assertTrue(feld.wechsel);
-			Spiel.warte(1500);	// Blende zum naechsten Weg
 			if (stufe < 5) {
-				assertEquals(stufe + 1, feld.getStufenzahl());
-				int stand = (stufe + 1) * 100 / 6;
-				Spiel.bis(() -> balken.getProgress() == stand);
-				assertEquals(stand, balken.getProgress());
+				Spiel.naechsteStufe(feld::getStufenzahl, balken, stufe + 1, 6);
 				warteAufMuster(feld);
 			}
 		}

@@ -1,5 +1,6 @@
 package de.velbetia.maike;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -94,6 +98,34 @@ final class Spiel {
 	/** Zieht das bewegliche Teil an seiner Mitte zum Punkt (x, y). */
 	static void ziehe(View feld, Bewegliche teil, int x, int y) {
 		ziehe(feld, teil.getX() + teil.getwidth() / 2, teil.getY() + teil.getheight() / 2, x, y);
+	}
+
+	/**
+	 * Legt das Teil auf das Feld ziel oder, bei ziel -1, in den Eimer. Die Lage der Felder merkt
+	 * sich das Spielfeld beim Loslassen (SpielfeldM, SpielfeldT): ein Tipp ins Leere vorab.
+	 */
+	static void lege(View feld, Bewegliche teil, int ziel) {
+		beruehre(feld, MotionEvent.ACTION_DOWN, 1, 1);
+		beruehre(feld, MotionEvent.ACTION_UP, 1, 1);
+		Map<String, Integer> lage = wert(feld, "mPositionsMap");
+		if (ziel >= 0) {
+			ziehe(feld, teil, lage.get("loX" + ziel), lage.get("loY" + ziel));
+		} else {
+			ziehe(feld, teil, wert(feld, "muX"), wert(feld, "muY"));
+		}
+	}
+
+	/**
+	 * Laesst die Blende nach einer geloesten Stufe laufen und wartet, bis der Rechenfaden den
+	 * neuen Stand in den Fortschrittsbalken geschrieben hat.
+	 */
+	static void naechsteStufe(IntSupplier stufenzahl, ProgressBar balken, int geloest, int stufen)
+			throws InterruptedException {
+		warte(1500);
+		assertEquals(geloest, stufenzahl.getAsInt());
+		int stand = geloest * 100 / stufen;
+		bis(() -> balken.getProgress() == stand);
+		assertEquals(stand, balken.getProgress());
 	}
 
 	@SuppressWarnings("unchecked")

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.widget.ProgressBar;
-
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,40 +23,27 @@ public class TangramTest {
 		Activity aufgabe = Spiel.aufgabe(level, 8);
 		SpielfeldT feld = (SpielfeldT) Spiel.feld(aufgabe, R.id.lintang);
 		ProgressBar balken = aufgabe.findViewById(R.id.progressBar1t);
-		int muX = Spiel.wert(feld, "muX"), muY = Spiel.wert(feld, "muY");
 		for (int stufe = 0; stufe < 6; stufe++) {
-			// ein Tipp ins Leere: beim Loslassen merkt sich das Feld die Lage der Felder
-			Spiel.beruehre(feld, MotionEvent.ACTION_DOWN, 1, 1);
-			Spiel.beruehre(feld, MotionEvent.ACTION_UP, 1, 1);
-			Map<String, Integer> lage = Spiel.wert(feld, "mPositionsMap");
 			int[] felder = ((int[][]) Spiel.wert(feld, "kvektor"))[stufe];
 			Bewegliche[] teile = Spiel.wert(feld, "bewegliche");
 			if (stufe == 0) {
 				// Teil 31 auf das erste Feld, das ein Teil der Art 1 verlangt
-				Spiel.ziehe(feld, teile[2], lage.get("loX0"), lage.get("loY0"));
+				Spiel.lege(feld, teile[2], 0);
 				assertEquals(1, feld.getFehler());
 				assertTrue(Spiel.toene().wasResourcePlayed(R.raw.klack));
 			}
 			for (Bewegliche teil : teile) {
 				int ziel = -1;
-				for (int i = 0; i < felder.length; i++) {
-					if (ziel < 0 && felder[i] / 10 == teil.getWert() / 10) {
+				for (int i = felder.length - 1; i >= 0; i--) {
+					if (felder[i] / 10 == teil.getWert() / 10) {
 						ziel = i;
 					}
 				}
-				if (ziel >= 0) {
-					Spiel.ziehe(feld, teil, lage.get("loX" + ziel), lage.get("loY" + ziel));
-				} else {
-					Spiel.ziehe(feld, teil, muX, muY);
-				}
+				Spiel.lege(feld, teil, ziel);
 			}
 			assertEquals(7, feld.getHash());
 			if (stufe < 5) {
-				Spiel.warte(1500);	// Blende zur naechsten Stufe
-				assertEquals(stufe + 1, feld.getStufenzahl());
-				int stand = (stufe + 1) * 100 / 6;
-				Spiel.bis(() -> balken.getProgress() == stand);
-				assertEquals(stand, balken.getProgress());
+				Spiel.naechsteStufe(feld::getStufenzahl, balken, stufe + 1, 6);
 			}
 		}
 		// 1 Fehler bei 6 Stufen zu 7 Teilen: 2 % -> Bewertung 3
