@@ -67,8 +67,8 @@ final class Spiel {
 	}
 
 	/**
-	 * Zeichnet das Fenster einmal, wie es der Bildschirm taete: onDraw setzt die Ablagen und den
-	 * Eimer, und laufende Blenden kommen mit der Uhr voran.
+	 * Zeichnet das Fenster einmal, wie es der Bildschirm taete: erst onDraw setzt die Ablagen und
+	 * den Eimer (Robolectric zeichnet nicht von selbst; Blenden laufen mit der Uhr der Hauptschleife).
 	 */
 	static void zeichne(Activity aufgabe) {
 		View fenster = aufgabe.getWindow().getDecorView();
@@ -144,10 +144,7 @@ final class Spiel {
 	 * den Levelbildschirm zurueck, wie es das System tut, und gibt ihre Bewertung zurueck.
 	 */
 	static int ergebnis(LevelActivity levelActivity, Activity aufgabe) throws InterruptedException {
-		for (int i = 0; i < 100 && !aufgabe.isFinishing(); i++) {
-			warte(100);
-			Thread.sleep(50);
-		}
+		bis(aufgabe::isFinishing);
 		assertTrue("Aufgabe endet", aufgabe.isFinishing());
 		warte(100);
 		Intent daten = shadowOf(aufgabe).getResultIntent();
