@@ -98,6 +98,8 @@ public class SpielfeldK extends View {
 					set.clear();				
 					if (typloesung == 6){
 						// Copies bestandteile + 1 entries, including the trailing layout flag.
+						// Past the last stage kvektoren has no row.
+						if (stufekomplet < anzahlaufgaben)
 						for (int i = 0; i <= bestandteile; i++) {
 						    loesvektor[i] = kvektoren[stufekomplet][i];
 						    loesungsbausetzen();

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Zaehlaufgaben (Kardinal + SpielfeldK): Level 1, Aufgabe 1 (Eierkartons) und 9 (Hand). */
+/** Zaehlaufgaben (Kardinal + SpielfeldK): Level 1, Aufgabe 1 (Eierkartons), 6 (Bauklotztuerme) und 9 (Hand). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class KardinalTest {
@@ -54,6 +54,30 @@ public class KardinalTest {
 		assertEquals(100, balken.getProgress());
 		assertEquals(2, Spiel.speicher().getInt("ERGEBNIS1b1", -1));
 		assertEquals(0, Spiel.speicher().getInt("ERGEBNIS1b2", -1));
+	}
+
+	/** Level 1, Aufgabe 6 (Bauklotztuerme): bis zum Ende der letzten Stufe, ohne Fehler. */
+	@Test
+	public void bautTuermeBisZurLetztenStufe() throws Exception {
+		Spiel.speichere("ERGEBNIS1b6", 0);
+		LevelActivity level = Spiel.level(1);
+		Activity aufgabe = Spiel.aufgabe(level, 6);
+		SpielfeldK feld = (SpielfeldK) Spiel.feld(aufgabe, R.id.linkard);
+		String[] ablagen = {"loX", "loY", "loX2", "loY2", "loX3", "loY3", "muX", "muY"};
+		for (int stufe = 0; stufe < 6; stufe++) {
+			int[] tuerme = Spiel.wert(feld, "loesvektor");	// gefuellte Tuerme zaehlen 6 mehr
+			for (Bewegliche block : (Bewegliche[]) Spiel.wert(feld, "bewegliche")) {
+				int turm = 0;
+				while (turm < 3 && tuerme[turm] != block.getWert()) {
+					turm++;
+				}
+				Spiel.ziehe(feld, block, Spiel.wert(feld, ablagen[2 * turm]), Spiel.wert(feld, ablagen[2 * turm + 1]));
+			}
+			Spiel.warte(1500);	// Blende; die naechste Stufe legt ihre Ablagen beim Zeichnen fest
+			Spiel.zeichne(aufgabe);
+		}
+		assertEquals(3, Spiel.ergebnis(level, aufgabe));
+		assertEquals(3, Spiel.speicher().getInt("ERGEBNIS1b6", -1));
 	}
 
 	@Test
