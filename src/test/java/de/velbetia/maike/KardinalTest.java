@@ -52,8 +52,8 @@ public class KardinalTest {
 		// 3 Fehler bei 6 Stufen zu 3 Teilen: 16 % -> Bewertung 2
 		assertEquals(2, Spiel.ergebnis(level, aufgabe));
 		assertEquals(100, balken.getProgress());
-		assertEquals(2, Spiel.speicher().getInt("ERGEBNIS1b1", -1));
-		assertEquals(0, Spiel.speicher().getInt("ERGEBNIS1b2", -1));
+		assertEquals(2, Spiel.gespeichert("ERGEBNIS1b1"));
+		assertEquals(0, Spiel.gespeichert("ERGEBNIS1b2"));
 	}
 
 	/** Level 1, Aufgabe 6 (Bauklotztuerme): bis zum Ende der letzten Stufe, ohne Fehler. */
@@ -77,7 +77,7 @@ public class KardinalTest {
 			Spiel.zeichne(aufgabe);
 		}
 		assertEquals(3, Spiel.ergebnis(level, aufgabe));
-		assertEquals(3, Spiel.speicher().getInt("ERGEBNIS1b6", -1));
+		assertEquals(3, Spiel.gespeichert("ERGEBNIS1b6"));
 	}
 
 	@Test

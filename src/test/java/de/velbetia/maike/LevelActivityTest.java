@@ -30,11 +30,6 @@ public class LevelActivityTest {
 		return level.findViewById(Spiel.knopfId(n));
 	}
 
-	private static Intent tippe(LevelActivity level, int n) {
-		knopf(level, n).performClick();
-		return shadowOf(level).getNextStartedActivity();
-	}
-
 	/** Die Aufgabe kommt mit ihrem Ergebnis zurueck, der Levelbildschirm wird wieder sichtbar. */
 	private static void ergebnis(ActivityController<LevelActivity> level, Intent aufgabe, int ergebnis) {
 		Intent daten = new Intent().putExtra("ERGEBNIS", ergebnis)
@@ -43,10 +38,6 @@ public class LevelActivityTest {
 		level.pause().stop();
 		shadowOf(level.get()).receiveResult(aufgabe, Activity.RESULT_OK, daten);
 		level.restart().start().resume();
-	}
-
-	private static int gespeichert(String name) {
-		return Spiel.speicher().getInt(name, -1);
 	}
 
 	@Test
@@ -68,13 +59,13 @@ public class LevelActivityTest {
 		assertEquals(1f, ViewHelper.getAlpha(knopf(level, 7)), 0f);
 		assertEquals(0.5f, ViewHelper.getAlpha(knopf(level, 8)), 0f);
 
-		assertNull(tippe(level, 8));
-		Intent weg = tippe(level, 7);
+		assertNull(Spiel.tippe(level, 8));
+		Intent weg = Spiel.tippe(level, 7);
 		assertEquals(Platzhalter.class.getName(), weg.getComponent().getClassName());
 		assertEquals(2, weg.getIntExtra("level", 0));
 		assertEquals(7, weg.getIntExtra("buttonclicked", 0));
-		assertEquals(Kardinal.class.getName(), tippe(level, 6).getComponent().getClassName());
-		assertEquals(Mengen.class.getName(), tippe(level, 1).getComponent().getClassName());
+		assertEquals(Kardinal.class.getName(), Spiel.tippe(level, 6).getComponent().getClassName());
+		assertEquals(Mengen.class.getName(), Spiel.tippe(level, 1).getComponent().getClassName());
 
 		knopf(level, 12).performClick();
 		assertTrue(level.isFinishing());
@@ -86,28 +77,28 @@ public class LevelActivityTest {
 		ActivityController<LevelActivity> lc = Robolectric.buildActivity(LevelActivity.class,
 				new Intent().putExtra("level", 1)).setup();
 		LevelActivity level = lc.get();
-		Intent erste = tippe(level, 1);
+		Intent erste = Spiel.tippe(level, 1);
 		ergebnis(lc, erste, 2);
-		assertEquals(2, gespeichert("ERGEBNIS1b1"));
-		assertEquals(0, gespeichert("ERGEBNIS1b2"));
+		assertEquals(2, Spiel.gespeichert("ERGEBNIS1b1"));
+		assertEquals(0, Spiel.gespeichert("ERGEBNIS1b2"));
 		assertEquals(1f, ViewHelper.getAlpha(knopf(level, 2)), 0f);
 		ergebnis(lc, erste, 1);
-		assertEquals(2, gespeichert("ERGEBNIS1b1"));
+		assertEquals(2, Spiel.gespeichert("ERGEBNIS1b1"));
 		ergebnis(lc, erste, 3);
-		assertEquals(3, gespeichert("ERGEBNIS1b1"));
+		assertEquals(3, Spiel.gespeichert("ERGEBNIS1b1"));
 		shadowOf(level).receiveResult(erste, Activity.RESULT_CANCELED, null);
-		assertEquals(3, gespeichert("ERGEBNIS1b1"));
+		assertEquals(3, Spiel.gespeichert("ERGEBNIS1b1"));
 
 		// Bewertung 0 wird gespeichert, oeffnet aber nichts
-		ergebnis(lc, tippe(level, 2), 0);
-		assertEquals(0, gespeichert("ERGEBNIS1b2"));
-		assertEquals(-1, gespeichert("ERGEBNIS1b3"));
+		ergebnis(lc, Spiel.tippe(level, 2), 0);
+		assertEquals(0, Spiel.gespeichert("ERGEBNIS1b2"));
+		assertEquals(-1, Spiel.gespeichert("ERGEBNIS1b3"));
 
 		// Aufgabe 10 geloest: das Level ist fertig, Knopf 11 offen
-		Intent zehnte = tippe(level, 10);
+		Intent zehnte = Spiel.tippe(level, 10);
 		ergebnis(lc, zehnte, 1);
 		assertEquals(1, Spiel.speicher().getInt("LEVELFERTIG", 0));
-		assertEquals(0, gespeichert("ERGEBNIS1b11"));
+		assertEquals(0, Spiel.gespeichert("ERGEBNIS1b11"));
 		// ein spaeter geloestes frueheres Level setzt LEVELFERTIG nicht zurueck
 		Spiel.speichere("LEVELFERTIG", 3);
 		ergebnis(lc, zehnte, 3);

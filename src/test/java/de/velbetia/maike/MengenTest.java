@@ -51,7 +51,7 @@ public class MengenTest {
 		assertEquals(3, Spiel.ergebnis(level, aufgabe));
 		assertEquals(1, feld.getFehler());
 		assertEquals(100, balken.getProgress());
-		assertEquals(3, Spiel.speicher().getInt("ERGEBNIS1b2", -1));
-		assertEquals(0, Spiel.speicher().getInt("ERGEBNIS1b3", -1));
+		assertEquals(3, Spiel.gespeichert("ERGEBNIS1b2"));
+		assertEquals(0, Spiel.gespeichert("ERGEBNIS1b3"));
 	}
 }

@@ -73,6 +73,6 @@ public class PlatzhalterTest {
 		// 1 Fehler bei 6 Wegen zu 6 Punkten: 2 % -> Bewertung 3
 		assertEquals(3, Spiel.ergebnis(level, aufgabe));
 		assertEquals(100, balken.getProgress());
-		assertEquals(3, Spiel.speicher().getInt("ERGEBNIS2b7", -1));
+		assertEquals(3, Spiel.gespeichert("ERGEBNIS2b7"));
 	}
 }

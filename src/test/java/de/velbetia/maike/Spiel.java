@@ -40,13 +40,18 @@ final class Spiel {
 
 	/** Tippt auf Knopf n des Levelbildschirms und startet die Aufgabe, die die App dabei startet. */
 	static Activity aufgabe(LevelActivity levelActivity, int knopf) throws Exception {
-		levelActivity.findViewById(knopfId(knopf)).performClick();
-		Intent intent = shadowOf(levelActivity).getNextStartedActivity();
+		Intent intent = tippe(levelActivity, knopf);
 		Class<? extends Activity> art = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity aufgabe = Robolectric.buildActivity(art, intent).setup().get();
 		warte(100);
 		zeichne(aufgabe);
 		return aufgabe;
+	}
+
+	/** Tippt auf Knopf n des Levelbildschirms; gibt die gestartete Aufgabe zurueck, bei gesperrtem Knopf null. */
+	static Intent tippe(LevelActivity levelActivity, int knopf) {
+		levelActivity.findViewById(knopfId(knopf)).performClick();
+		return shadowOf(levelActivity).getNextStartedActivity();
 	}
 
 	static int knopfId(int knopf) {
@@ -165,6 +170,11 @@ final class Spiel {
 
 	static SharedPreferences speicher() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("de.velbetia.maike", Context.MODE_PRIVATE);
+	}
+
+	/** Gespeichertes Ergebnis, -1 wenn keines da ist. */
+	static int gespeichert(String name) {
+		return speicher().getInt(name, -1);
 	}
 
 	static void speichere(String name, int wert) {

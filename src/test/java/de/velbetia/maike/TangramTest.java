@@ -49,7 +49,7 @@ public class TangramTest {
 		// 1 Fehler bei 6 Stufen zu 7 Teilen: 2 % -> Bewertung 3
 		assertEquals(3, Spiel.ergebnis(level, aufgabe));
 		assertEquals(100, balken.getProgress());
-		assertEquals(3, Spiel.speicher().getInt("ERGEBNIS1b8", -1));
-		assertEquals(0, Spiel.speicher().getInt("ERGEBNIS1b9", -1));
+		assertEquals(3, Spiel.gespeichert("ERGEBNIS1b8"));
+		assertEquals(0, Spiel.gespeichert("ERGEBNIS1b9"));
 	}
 }

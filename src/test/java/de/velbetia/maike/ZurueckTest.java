@@ -23,8 +23,8 @@ public class ZurueckTest {
 			Activity aufgabe = Spiel.aufgabe(level, a[1]);
 			aufgabe.onBackPressed();
 			assertEquals(aufgabe.getClass().getSimpleName(), 0, Spiel.ergebnis(level, aufgabe));
-			assertEquals(0, Spiel.speicher().getInt("ERGEBNIS" + a[0] + "b" + a[1], -1));
-			assertEquals(-1, Spiel.speicher().getInt("ERGEBNIS" + a[0] + "b" + (a[1] + 1), -1));
+			assertEquals(0, Spiel.gespeichert("ERGEBNIS" + a[0] + "b" + a[1]));
+			assertEquals(-1, Spiel.gespeichert("ERGEBNIS" + a[0] + "b" + (a[1] + 1)));
 		}
 	}
 }
