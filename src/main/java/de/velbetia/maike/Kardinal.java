@@ -119,8 +119,8 @@ public class Kardinal extends Activity implements OnClickListener{
 			animate.setAnimationListener(listen1); 
 			new Thread(new Runnable() {
 				public void run() {
-					// Fragt den Spielstand ab, bis alles geloest ist
-					while (Math.round(mProgGeloest) < 100){
+					// Fragt den Spielstand ab, bis alles geloest ist oder die Aufgabe endet
+					while (Math.round(mProgGeloest) < 100 && !isFinishing()){
 						mHash = spielfeld.getHash();		
 						mProgGeloest = doWork(mHash);
 						mfehler = spielfeld.getFehler();
@@ -199,8 +199,8 @@ public class Kardinal extends Activity implements OnClickListener{
 		}else{
 			new Thread(new Runnable() {
 				public void run() {
-					// Fragt den Spielstand ab, bis alles geloest ist
-					while (Math.round(mProgGeloest) < 100){
+					// Fragt den Spielstand ab, bis alles geloest ist oder die Aufgabe endet
+					while (Math.round(mProgGeloest) < 100 && !isFinishing()){
 						int hash = spielfeld.getHash();
 						mProgGeloest = doWork(hash);
 						mfehler = spielfeld.getFehler();

@@ -60,10 +60,10 @@ public class Mengen extends Activity {
 		mAnzahlStufen=spielfeld.getStufen();
 		mAnzahlBeweglich=spielfeld.getAnzahlBew(); 		
 		mfehler=spielfeld.getFehler();
-		// Fortschritt im Hintergrund abfragen, bis die Aufgabe geloest ist
+		// Fortschritt im Hintergrund abfragen, bis die Aufgabe geloest ist oder endet
 		new Thread(new Runnable() {
 			public void run() {
-				while (Math.round(mProgGeloest)<100){
+				while (Math.round(mProgGeloest)<100 && !isFinishing()){
 					mProgGeloest = doWork();
 					mfehler=spielfeld.getFehler();
 					// Integer division: 2 errors with 4 stages and 3 movable pieces gives 200/12 =

@@ -101,14 +101,14 @@ public class Platzhalter extends Activity implements View.OnClickListener{
 			
 			d.startAnimating();
 			
-			// Musteranzeige mit dem Spielfeld abgleichen, bis das Level gelöst ist
+			// Musteranzeige mit dem Spielfeld abgleichen, bis das Level gelöst ist oder endet
 			new Thread(new Runnable() {
 
 				@Override
 				public void run() {
-					// Polls every 300 ms until the level is solved. The progress value is written
-					// by the other worker thread.
-					while(Math.round(mProgGeloest)<100){
+					// Polls every 300 ms until the level is solved or the screen finishes. The
+					// progress value is written by the other worker thread.
+					while(Math.round(mProgGeloest)<100 && !isFinishing()){
 
 
 						// The updates are posted through the main-thread handler because view and
@@ -154,7 +154,7 @@ public class Platzhalter extends Activity implements View.OnClickListener{
 
 				@Override
 				public void run() {
-					while(Math.round(mProgGeloest)<100){
+					while(Math.round(mProgGeloest)<100 && !isFinishing()){
 						mProgGeloest = (float) doWork();
 						mfehler = spielfeld.getFehler();
 						// Integer arithmetic, truncated before it becomes a float: 3 errors with 4
@@ -227,7 +227,7 @@ public class Platzhalter extends Activity implements View.OnClickListener{
 
 				@Override
 				public void run() {
-					while(Math.round(mProgGeloest)<100){
+					while(Math.round(mProgGeloest)<100 && !isFinishing()){
 						mProgGeloest = (float) doWork();
 						mfehler = spielfeld.getFehler();
 						prozent = mfehler*100/(mAnzahlStufen*mAnzahlBeweglich);

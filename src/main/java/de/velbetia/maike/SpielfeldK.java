@@ -1195,7 +1195,7 @@ public class SpielfeldK extends View {
 								objekt.reset();
 								objekt.setwert(0);
 								loesvektor[2] = loesvektor[2]+6;
-								if (loesvektor[2] == 8 && loesvektor[3] == 1){
+								if (loesvektor[2] == 8 && loesvektor[loesvektor.length-1] == 1){
 									loesbild3 = Bewegliche.getturm(getContext(), loesvektor[2], scrwi * 5/43, scrwi * 10/43, true, true);
 								}else {loesbild3 = Bewegliche.getturm(getContext(), loesvektor[2], scrwi * 10/43, scrwi * 5/43, false, true);}
 								set.add(beID);	
@@ -1213,7 +1213,7 @@ public class SpielfeldK extends View {
 								objekt.reset();
 								objekt.setwert(0);
 								loesvektor[3] = loesvektor[3]+6;
-								if (loesvektor[3] == 8 && loesvektor[3] == 1){
+								if (loesvektor[3] == 8 && loesvektor[loesvektor.length-1] == 1){
 									loesbild4 = Bewegliche.getturm(getContext(), loesvektor[3], scrwi * 5/43, scrwi * 10/43, true, true);
 								}else {loesbild4 = Bewegliche.getturm(getContext(), loesvektor[3], scrwi * 10/43, scrwi * 5/43, false, true);}
 								set.add(beID);							

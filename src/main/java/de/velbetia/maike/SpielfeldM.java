@@ -2689,7 +2689,7 @@ public class SpielfeldM extends View {
 								rec.set(pos[0][i+1]+scrwi*i*2/43,pos[1][i]+iskeinwuerfel*scrwi*2/43,pos[0][i+1]+scrwi*i*2/43+breiteb[0],pos[1][i]+hoeheb[0]+iskeinwuerfel*scrwi*2/43);
 							} 
 							if(anzahlloesungen==7){
-								rec.set(pos[0][i+1]+(i*2-9)*scrwi/43,pos[1][i]+iskeinwuerfel*scrwi*2/43,pos[0][i+1]+(i*2-9)*scrwi/43+breiteb[0],pos[1][i]+hoeheb[0]+iskeinwuerfel*scrwi*2/43);
+								rec.set(pos[0][i+1]+i*2*scrwi/43-scrwi*19/86,pos[1][i]+iskeinwuerfel*scrwi*2/43,pos[0][i+1]+i*2*scrwi/43-scrwi*19/86+breiteb[0],pos[1][i]+hoeheb[0]+iskeinwuerfel*scrwi*2/43);
 							}else if(anzahlloesungen==10){
 								rec.set(pos[0][0]+breiteb[0]*i+scrwi*i*1/43,pos[1][i]+scrwi*2/43,pos[0][0]+(i+1)*breiteb[0]+scrwi*i*1/43,pos[1][i]+scrwi*2/43+hoeheb[0]);
 							}

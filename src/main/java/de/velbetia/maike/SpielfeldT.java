@@ -1003,14 +1003,14 @@ public class SpielfeldT extends View {
 	// prüft, ob es mehr bewegliche Elemente dieser Art gibt als passende
 	// Lösungsfelder
 	private boolean vergleichen(int gr) {
-		// True when more pieces share gr's tens digit than there are still-open fields with that
-		// tens digit. For example, row {11, 50, 12} has two open fields of class 1, so three
-		// class-1 pieces would give true.
+		// True when more pieces not yet laid share gr's tens digit than there are still-open fields
+		// with that tens digit. For example, row {11, 50, 12} has two open fields of class 1, so
+		// three class-1 pieces would give true. Pieces in set are laid and count no more.
 		boolean z = false;
 		int count = 0;
 		int countl = 0;
 		for (final Bewegliche objekt : bewegliche) {
-			if ((objekt.getWert() / 10) == (gr / 10)) {
+			if (!set.contains(objekt.getID()) && (objekt.getWert() / 10) == (gr / 10)) {
 				count++;
 			}
 		}

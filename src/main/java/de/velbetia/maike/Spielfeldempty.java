@@ -698,12 +698,16 @@ public class Spielfeldempty extends View{
 						wechsel = true;
 					} else {
 						// If no solution point was touched, only the line is erased. startpunkt
-						// stays set and no error is counted.
+						// stays set, no error is counted, and a touch of the template or border is
+						// forgotten with the line.
 						if (pointset.isEmpty()) {
 							mPath.reset();
+							fehlermarker = false;
 						} else {
 							mPath.reset();
 							startpunkt = -1;
+							// The touched points go with the line, so the next trace starts afresh.
+							pointset.clear();
 							// A miss counts as an error only if fehlermarker was set. An
 							// incomplete trace that stayed clear is just discarded.
 							if (fehlermarker) {

@@ -57,7 +57,7 @@ public class Tangram extends Activity {
 		// Polls the game progress, updates the progress bar and ends the level once it is solved
 		new Thread(new Runnable() {
 			public void run(){
-				while (Math.round(mProgGeloest) < 100) {			
+				while (Math.round(mProgGeloest) < 100 && !isFinishing()) {			
 						mProgGeloest = doWork();	
 						mfehler=spielfeld.getFehler();
 						// Integer arithmetic, truncated before it becomes a float: 5 errors with 4

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.widget.ProgressBar;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,15 +30,18 @@ public class PlatzhalterTest {
 		Spiel.bis(() -> !(Boolean) Spiel.wert(feld, "animating"));
 	}
 
-	/** Zeichnet mit dem Finger einen Weg ueber die Punkte des 3x3-Gitters. */
+	/** Zeichnet mit dem Finger einen Weg ueber die Punkte des Gitters. */
 	private static void zeichneWeg(Spielfeldempty feld, int... punkte) {
 		int breite = feld.getResources().getDisplayMetrics().widthPixels;
 		int hoehe = Spiel.wert(feld, "test");
-		int abstand = breite * 16 / (2 * 43);
+		int reihe = feld.reihenzahl();
 		for (int n = 0; n < punkte.length; n++) {
-			int x = breite / 2 - breite * 8 / 43 + punkte[n] % 3 * abstand;
-			int y = hoehe / 2 - breite * 8 / 43 + punkte[n] / 3 * abstand;
-			Spiel.beruehre(feld, n == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y);
+			int x = breite / 2 - breite * 8 / 43 + punkte[n] % reihe * breite * 16 / ((reihe - 1) * 43);
+			int y = hoehe / 2 - breite * 8 / 43 + punkte[n] / reihe * breite * 16 / ((reihe - 1) * 43);
+			if (n == 0) {
+				Spiel.beruehre(feld, MotionEvent.ACTION_DOWN, x, y);
+			}
+			Spiel.beruehre(feld, MotionEvent.ACTION_MOVE, x, y);
 			if (n == punkte.length - 1) {
 				Spiel.beruehre(feld, MotionEvent.ACTION_UP, x, y);
 			}
@@ -74,5 +79,30 @@ public class PlatzhalterTest {
 		assertEquals(3, Spiel.ergebnis(level, aufgabe));
 		assertEquals(100, balken.getProgress());
 		assertEquals(3, Spiel.gespeichert("ERGEBNIS2b7"));
+	}
+
+	/**
+	 * Form nachspuren (Level 5, Aufgabe 6): nur ein ganzer Strich zaehlt, und ein Strich ohne Punkt
+	 * laesst nichts zurueck.
+	 */
+	@Test
+	public void spurtDieFormInEinemStrichNach() throws Exception {
+		Spiel.speichere("ERGEBNIS5b6", 0);
+		Activity aufgabe = Spiel.aufgabe(Spiel.level(5), 6);
+		Spielfeldempty feld = (Spielfeldempty) Spiel.feld(aufgabe, R.id.linpla);
+		int[] form = ((int[][]) Spiel.wert(feld, "mloesungen"))[0];
+		warteAufMuster(feld);
+		// die Form in zwei Strichen: der erste verfaellt beim Loslassen
+		zeichneWeg(feld, Arrays.copyOfRange(form, 0, 5));
+		zeichneWeg(feld, Arrays.copyOfRange(form, 5, form.length));
+		assertFalse(feld.wechsel);
+		assertEquals(0, feld.getFehler());
+		// ein Strich ueber den Rand, an keinem Punkt vorbei
+		int breite = feld.getResources().getDisplayMetrics().widthPixels;
+		int rand = breite / 2 + breite * 41 / 172, mitte = (Integer) Spiel.wert(feld, "test") / 2;
+		Spiel.ziehe(feld, rand, mitte, rand, mitte);
+		zeichneWeg(feld, form);
+		assertTrue(feld.wechsel);
+		assertEquals(0, feld.getFehler());
 	}
 }

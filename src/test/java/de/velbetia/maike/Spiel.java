@@ -19,7 +19,9 @@ import android.widget.ProgressBar;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
 
@@ -166,6 +168,19 @@ final class Spiel {
 			warte(10);
 			Thread.sleep(20);
 		}
+	}
+
+	/** Die Faeden ausser diesem, die gerade Code der App ausfuehren (die Abfragefaeden der Aufgaben). */
+	static Set<Thread> faeden() {
+		Set<Thread> faeden = new HashSet<>();
+		Thread.getAllStackTraces().forEach((faden, stapel) -> {
+			for (StackTraceElement zeile : stapel) {
+				if (faden != Thread.currentThread() && zeile.getClassName().startsWith("de.velbetia.maike.")) {
+					faeden.add(faden);
+				}
+			}
+		});
+		return faeden;
 	}
 
 	static SharedPreferences speicher() {

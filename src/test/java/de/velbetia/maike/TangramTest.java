@@ -52,4 +52,18 @@ public class TangramTest {
 		assertEquals(3, Spiel.gespeichert("ERGEBNIS1b8"));
 		assertEquals(0, Spiel.gespeichert("ERGEBNIS1b9"));
 	}
+
+	/** Liegt ein Teil einer Art auf seinem Feld, ist das zweite derselben Art nicht ueberzaehlig. */
+	@Test
+	public void gelegtesTeilMachtDasZweiteNichtUeberzaehlig() throws Exception {
+		Spiel.speichere("ERGEBNIS1b8", 0);
+		SpielfeldT feld = (SpielfeldT) Spiel.feld(Spiel.aufgabe(Spiel.level(1), 8), R.id.lintang);
+		Bewegliche[] teile = Spiel.wert(feld, "bewegliche");	// 11, 12, ...; Felder der ersten Stufe 11, 50, 12
+		Spiel.lege(feld, teile[0], 0);
+		Spiel.lege(feld, teile[1], -1);
+		assertEquals(1, feld.getFehler());
+		assertEquals(1, feld.getHash());
+		Spiel.lege(feld, teile[1], 2);
+		assertEquals(2, feld.getHash());
+	}
 }
