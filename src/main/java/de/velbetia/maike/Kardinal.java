@@ -41,7 +41,7 @@ public class Kardinal extends Activity implements OnClickListener{
 	private float prozent;   //fehler/moegliche fehler
 	private boolean anim1;	//Animationen -> automatisch?
 	private boolean anim2;	
-	private boolean subtrakt; //gibt es Verkn√ºpfungen
+	private boolean subtrakt; //gibt es Verknüpfungen
 	private int mHand = 0;	//Handstufe bei Verknuepfungen
 	private Context c = this;
 	
@@ -170,7 +170,7 @@ public class Kardinal extends Activity implements OnClickListener{
 									mProg.setProgress(0);
 								}
 							}
-						});;
+						});
 						try {
 							// Polls the game state about three times per second.
 							Thread.sleep(300);
