@@ -277,8 +277,8 @@ public class Circle {
         // Each call allocates a fresh bitmap that starts transparent and repoints the static bit
         // and canvas at it. A bitmap returned earlier is not drawn on again by later calls.
         bit = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the slanted edges.
-        Paint paint = new Paint(1);
+        // ANTI_ALIAS_FLAG smooths the slanted edges.
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         canvas = new Canvas(bit);
         paint.setColor(Color.rgb(115, 10, 10));
         paint.setStyle(Paint.Style.FILL);
@@ -308,7 +308,7 @@ public class Circle {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         bit = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         canvas = new Canvas(bit);
         paint.setColor(Color.rgb(115, 10, 10));
         paint.setStyle(Paint.Style.FILL);
@@ -401,7 +401,7 @@ public class Circle {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         bit = Bitmap.createBitmap(wi, wi, Bitmap.Config.ARGB_4444);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         canvas = new Canvas(bit);
         // Rebuilding the colour with Color.rgb drops its alpha, so the square is always fully
         // opaque whatever alpha the caller passed.
@@ -412,8 +412,8 @@ public class Circle {
         // see-through line in the coloured square. It must come after drawColor, or there is
         // nothing to clear.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        Paint p2 = new Paint(1);
-        p2.setColor(-3355444);
+        Paint p2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+        p2.setColor(Color.LTGRAY);
         p2.setStrokeWidth((float)(wi / 6));
         p2.setStyle(Paint.Style.STROKE);
         int[] verts;
@@ -672,15 +672,15 @@ public class Circle {
         // land up to half a pixel off the bitmap border.
         Bitmap b1 = Bitmap.createBitmap(Math.round(wi), Math.round(he), Bitmap.Config.ARGB_4444);
         Canvas comboImage = new Canvas(b1);
-        Paint paint = new Paint(1);
-        Paint paintt = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        Paint paintt = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paintt.setStyle(Paint.Style.STROKE);
         // The stroke scales with height only, so pieces of equal height get equal border widths
         // whatever their width.
         paintt.setStrokeWidth((float)(25 * he / 1000));
-        paintt.setColor(-16777216);
-        paint.setColor(-1);
+        paintt.setColor(Color.BLACK);
+        paint.setColor(Color.WHITE);
         // The corner radius is radius horizontally but only half of it vertically. The fill is
         // drawn before the outline, so the stroke lies on top.
         comboImage.drawRoundRect(rec, (float)radius, (float)radius / 2.0F, paint);
@@ -718,7 +718,7 @@ public class Circle {
         // draw on it.
         Bitmap bit = Bitmap.createBitmap(height, height, Bitmap.Config.ARGB_4444);
         canvas = new Canvas(bit);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Ignored while the style is FILL; it only takes effect for the outline pass after the
         // style switches to STROKE.
         paint.setStrokeWidth((float)(height / 100));
@@ -745,7 +745,7 @@ public class Circle {
                 canvas.drawPath(path, paint);
                 // The colour filter set above stays on paint, so unless grau is true the outline
                 // colour is tinted by the same filter as the fill.
-                paint.setColor(-12303292);
+                paint.setColor(Color.DKGRAY);
                 paint.setStyle(Paint.Style.STROKE);
                 canvas.drawPath(path, paint);
                 canvas.restore();
@@ -764,7 +764,7 @@ public class Circle {
                 canvas.save();
                 canvas.rotate((float)rotation, (float)(height / 2), (float)(height / 2));
                 canvas.drawPath(path, paint);
-                paint.setColor(-12303292);
+                paint.setColor(Color.DKGRAY);
                 paint.setStyle(Paint.Style.STROKE);
                 canvas.drawPath(path, paint);
                 canvas.restore();
@@ -786,7 +786,7 @@ public class Circle {
                 // rotation.
                 canvas.rotate((float)(rotation - 45), (float)(height / 2), (float)(height / 2));
                 canvas.drawPath(path, paint);
-                paint.setColor(-12303292);
+                paint.setColor(Color.DKGRAY);
                 paint.setStyle(Paint.Style.STROKE);
                 canvas.drawPath(path, paint);
                 canvas.restore();
@@ -805,7 +805,7 @@ public class Circle {
                 canvas.save();
                 canvas.rotate((float)rotation, (float)(height / 2), (float)(height / 2));
                 canvas.drawPath(path, paint);
-                paint.setColor(-12303292);
+                paint.setColor(Color.DKGRAY);
                 paint.setStyle(Paint.Style.STROKE);
                 canvas.drawPath(path, paint);
                 canvas.restore();
@@ -823,7 +823,7 @@ public class Circle {
                 canvas.save();
                 canvas.rotate((float)rotation, (float)(height / 2), (float)(height / 2));
                 canvas.drawPath(path, paint);
-                paint.setColor(-12303292);
+                paint.setColor(Color.DKGRAY);
                 paint.setStyle(Paint.Style.STROKE);
                 canvas.drawPath(path, paint);
                 canvas.restore();
@@ -845,7 +845,7 @@ public class Circle {
                 canvas.save();
                 canvas.rotate((float)rotation, (float)(height / 2), (float)(height / 2));
                 canvas.drawPath(path, paint);
-                paint.setColor(-12303292);
+                paint.setColor(Color.DKGRAY);
                 paint.setStyle(Paint.Style.STROKE);
                 canvas.drawPath(path, paint);
                 canvas.restore();
@@ -867,7 +867,7 @@ public class Circle {
                 canvas.save();
                 canvas.rotate((float)rotation, (float)(height / 2), (float)(height / 2));
                 canvas.drawPath(path, paint);
-                paint.setColor(-12303292);
+                paint.setColor(Color.DKGRAY);
                 paint.setStyle(Paint.Style.STROKE);
                 canvas.drawPath(path, paint);
                 canvas.restore();
@@ -888,7 +888,7 @@ public class Circle {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         bit = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         canvas = new Canvas(bit);
         paint.setColor(Color.rgb(223, 223, 223));
         // Only the first six tints are reachable here. colornummer must not be negative: Java's %
