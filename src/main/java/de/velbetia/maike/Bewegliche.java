@@ -332,8 +332,6 @@ public class Bewegliche {
 	 */
 	public static Bitmap getKlotz(Resources r, int auswahlzahl, int dstWidth,
 			int dstHeight) {
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColorFilter(filter_1);
 		// auswahlzahl must be at least 1. Values 1..10 map to indices 0..9 and 11 wraps to 0.
@@ -357,8 +355,6 @@ public class Bewegliche {
 	public static Bitmap getturm(Context context, int auswahlzahl,
 			int dstWidth, int dstHeight, boolean aufrechtesre,
 			boolean ausgefuellt) {
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		Bitmap b1 = BitmapFactory.decodeResource(context.getResources(),
 				tuerme[auswahlzahl - 1]);
@@ -405,8 +401,6 @@ public class Bewegliche {
 	public static Bitmap getSchmetterling(Context context, int anzahl,
 			int dstWidth, int dstHeight, boolean vorlage, boolean geradegeloest, 
 			int stufekomplet) {
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		Bitmap bitmap = Bitmap.createBitmap(dstWidth, dstHeight,
 				Config.ARGB_4444);
@@ -518,8 +512,6 @@ public class Bewegliche {
 	/*Liefert einen zufällig gewählten Ausschnitt des Zahlzeichen-Bildes z_<zahl>
 	 */
 	public static Bitmap getZahlzeichen(Context c, int zahl, int dstWidth, int dstHeight) {
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
 		Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 		Bitmap b1 = Bitmap.createBitmap(dstWidth, dstHeight, Config.ARGB_4444);
 		// The z_<zahl> drawable must exist and holds five panels side by side, so it is decoded
@@ -543,8 +535,6 @@ public class Bewegliche {
 	public static Bitmap getMengenk(Resources res, int wert, int stufekomplet, int dstWidth, int dstHeight, boolean vorlage, boolean geradegeloest) {
 		int zehner = wert/10;
 		int einer = wert-zehner*10;
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
 		Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 		paint.setColor(Color.WHITE);
 		Bitmap b1 = Bitmap.createBitmap(dstWidth, dstHeight, Config.ARGB_8888);
@@ -576,8 +566,6 @@ public class Bewegliche {
 	}
 	
 	public static Bitmap getZiffer(Resources r, int wert, int dstWidth, int dstHeight, boolean transparent) {
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
 		Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 		Bitmap bitmap = Bitmap.createBitmap(dstWidth, dstHeight, Config.ARGB_4444);
 		comboImage= new Canvas(bitmap);
@@ -597,8 +585,6 @@ public class Bewegliche {
 	
 	public static Bitmap legebild(Context context, int wert, int stufekomplet, int dstWidth, int dstHeight) {
 		Bitmap[] forms = new Bitmap[6];
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		Bitmap b1=null, bitmap=null;
 		// Values 0..2 index a column of bilder2, 18..20 a size, and 101..999 three digits. Any
@@ -652,8 +638,6 @@ public class Bewegliche {
 	}
 	
 	public static Bitmap groessenbild(Context context, int wert, int dstWidth, int dstHeight, int ausgefuellt, int kontinuierlich, int zahl) {
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
 		Bitmap b1 = null, bitmap;
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		if (kontinuierlich ==2) {
@@ -711,8 +695,6 @@ public class Bewegliche {
 
 	//Liefert Wuerfelbilder
 	public static Bitmap wuerfelbild(Context context, int wert, int dstWidth, int dstHeight) {
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		Bitmap b1 = decodeSampledBitmap(context.getResources(), wuerfel[wert], dstWidth, dstHeight);
 		Bitmap bitmap = Bitmap.createBitmap(b1.getWidth(), b1.getHeight(), Bitmap.Config.ARGB_4444);
@@ -727,8 +709,6 @@ public class Bewegliche {
 	}
 	
 	public static Bitmap getFinger(Context context, int anzahl, int dstWidth, int dstHeight) {
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
 		Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 		Bitmap b1, b2;
 		Matrix m = new Matrix();
@@ -774,8 +754,6 @@ public class Bewegliche {
 	 * anzahl: Anzahl der Eier
 	 */
 	public static Bitmap getEierkarton(Context context, int anzahl, int dstWidth, int dstHeight, boolean geordnet) {
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
 		Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 		Bitmap b1 = BitmapFactory.decodeResource(context.getResources(), R.drawable.karton);
 		Bitmap b2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.ei);

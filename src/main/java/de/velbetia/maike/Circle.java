@@ -1,7 +1,6 @@
 package de.velbetia.maike;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
@@ -272,8 +271,6 @@ public class Circle {
                 verts[47] = height / 800;
         }
 
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inJustDecodeBounds = true;
         // Each call allocates a fresh bitmap that starts transparent and repoints the static bit
         // and canvas at it. A bitmap returned earlier is not drawn on again by later calls.
         bit = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
@@ -305,8 +302,6 @@ public class Circle {
     public static Bitmap getForm(int wer, int nummer, int width, int height) {
         Path path = new Path();
         path.setFillType(Path.FillType.EVEN_ODD);
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inJustDecodeBounds = true;
         bit = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         canvas = new Canvas(bit);
@@ -398,8 +393,6 @@ public class Circle {
     // a wider grey outline is drawn first when the stroke is thin.
     public static Bitmap Schabloneform(int wi, int wer, int color, int strokewidth) {
         Path path = new Path();
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inJustDecodeBounds = true;
         bit = Bitmap.createBitmap(wi, wi, Bitmap.Config.ARGB_4444);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         canvas = new Canvas(bit);
@@ -712,8 +705,6 @@ public class Circle {
     public static Bitmap getTangram(int wertcode, int height, int rotation, boolean grau) {
         Path path = new Path();
         path.setFillType(Path.FillType.EVEN_ODD);
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inJustDecodeBounds = true;
         // This local bitmap shadows the static field, but the static canvas is still repointed to
         // draw on it.
         Bitmap bit = Bitmap.createBitmap(height, height, Bitmap.Config.ARGB_4444);
@@ -885,8 +876,6 @@ public class Circle {
     public static Bitmap getFormensample(int wer, int width, int height, int colornummer) {
         Path path = new Path();
         path.setFillType(Path.FillType.EVEN_ODD);
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inJustDecodeBounds = true;
         bit = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         canvas = new Canvas(bit);

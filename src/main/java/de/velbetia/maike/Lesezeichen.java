@@ -34,8 +34,6 @@ public class Lesezeichen extends ImageView{
 		setBackgroundDrawable(d); 		//Bild als Hintergrund setzen
 	}
 	private Bitmap image(Context c){
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inJustDecodeBounds = true;
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The level is 1-based, so level 1 takes band1, and only levels 1 to 6 have a band.
         Bitmap b1 = BitmapFactory.decodeResource(c.getResources(), LZeichen[mlevel-1]);

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.BitmapDrawable;
@@ -337,7 +336,6 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 		});
 		android.graphics.ColorMatrixColorFilter filter = new ColorMatrixColorFilter(cMatrix);
 		// Wenn man nun solch ein Bild einbindet, muss man ihnendann noch ein colorfilter hinzufuegen:
-	 	new BitmapFactory.Options().inJustDecodeBounds = true;
 	
 		// Uses the task's third result image (column 2), decoded at button size.
 		bm =  Bewegliche.decodeSampledBitmap(getResources(), BILDER[level*11+knopf-12][2], wid/4, he/3); 
