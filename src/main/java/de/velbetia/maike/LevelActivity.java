@@ -168,7 +168,6 @@ public class LevelActivity extends Activity implements View.OnClickListener {
     		// progress is stored.
     		if (i==1){
     			if (i<12){
-    				button.setBackgroundDrawable(grauBild(i));
     				button.setBackgroundDrawable(grauBild(1));
 					ViewHelper.setAlpha(button, 1.0f); 
     			}        		
@@ -334,7 +333,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 			0    , 0    , 0    , 0    , 201,
 			0    , 0    , 0    , 1    , 0
 		});
-		android.graphics.ColorMatrixColorFilter filter = new ColorMatrixColorFilter(cMatrix);
+		ColorMatrixColorFilter filter = new ColorMatrixColorFilter(cMatrix);
 		// Wenn man nun solch ein Bild einbindet, muss man ihnendann noch ein colorfilter hinzufuegen:
 	
 		// Uses the task's third result image (column 2), decoded at button size.
