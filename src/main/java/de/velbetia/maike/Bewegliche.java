@@ -579,7 +579,7 @@ public class Bewegliche {
 		paint.setTextAlign(Paint.Align.CENTER);
 		// ascent is negative, so (h - ascent)/2 centres the glyph height vertically. The baseline
 		// is then lifted by 10 % of the height.
-		comboImage.drawText(Integer.toString(wert), dstWidth/2, ((float)dstHeight - paint.getFontMetrics().ascent)/2-dstHeight*(float)0.1, paint);
+		comboImage.drawText(Integer.toString(wert), dstWidth/2, (dstHeight - paint.getFontMetrics().ascent)/2-dstHeight*0.1f, paint);
 		return bitmap;
 	}
 	

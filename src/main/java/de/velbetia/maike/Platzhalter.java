@@ -155,7 +155,7 @@ public class Platzhalter extends Activity implements View.OnClickListener{
 				@Override
 				public void run() {
 					while(Math.round(mProgGeloest)<100 && !isFinishing()){
-						mProgGeloest = (float) doWork();
+						mProgGeloest = doWork();
 						mfehler = spielfeld.getFehler();
 						// Integer arithmetic, truncated before it becomes a float: 3 errors with 4
 						// stages and 2 movable pieces give 300/8 = 37. The product of stages and
@@ -228,7 +228,7 @@ public class Platzhalter extends Activity implements View.OnClickListener{
 				@Override
 				public void run() {
 					while(Math.round(mProgGeloest)<100 && !isFinishing()){
-						mProgGeloest = (float) doWork();
+						mProgGeloest = doWork();
 						mfehler = spielfeld.getFehler();
 						prozent = mfehler*100/(mAnzahlStufen*mAnzahlBeweglich);
 						mHandler.post(new Runnable() {

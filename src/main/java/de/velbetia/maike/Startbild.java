@@ -63,8 +63,8 @@ public class Startbild extends Activity implements View.OnClickListener {
 				knopf=(Button)findViewById(id);
 				// Sizes are computed from the screen width. With 1080 px and density 3, the button
 				// is 1080/18 = 60 wide and 1080/27 = 40 high.
-				knopf.setWidth(Math.round(wid/(float)(6*dens)));		//Größe nach Bildschirm
-				knopf.setHeight(Math.round(wid/(float)(9*dens)));
+				knopf.setWidth(Math.round(wid/(6*dens)));		//Größe nach Bildschirm
+				knopf.setHeight(Math.round(wid/(9*dens)));
 				TableRow.LayoutParams params = new TableRow.LayoutParams();
 				// Each side margin is a 24th of the screen width, so 45 px at a width of 1080.
 				params.setMargins(wid/24, 0, wid/24, 0);
@@ -73,7 +73,7 @@ public class Startbild extends Activity implements View.OnClickListener {
 				knopf.setOnClickListener(this);
 				
 				//Hintergundbilder setzen
-				bm = Bewegliche.decodeSampledBitmap(this.getResources(),this.getResources().getIdentifier("hg"+Integer.toString(n), "drawable", this.getPackageName()),Math.round(wid/(float)(6*dens)),Math.round(wid/(float)(9*dens)));
+				bm = Bewegliche.decodeSampledBitmap(this.getResources(),this.getResources().getIdentifier("hg"+Integer.toString(n), "drawable", this.getPackageName()),Math.round(wid/(6*dens)),Math.round(wid/(9*dens)));
 				dr=new BitmapDrawable(getResources(),bm);
 				knopf.setBackgroundDrawable(dr);
 		
@@ -232,9 +232,9 @@ private void knopfsetzen(int b){
 			// A button counts as unlocked when its level is at most one past LEVELFERTIG. With
 			// LEVELFERTIG 2, buttons 1 to 3 are opaque and 4 to 6 are at 0.5.
 			if((geloest+1)>=n){
-				ViewHelper.setAlpha(knopf,(float) 1);
+				ViewHelper.setAlpha(knopf,1);
 			}else{
-				ViewHelper.setAlpha(knopf,(float).5);
+				ViewHelper.setAlpha(knopf,.5f);
 			}
 		}
 		

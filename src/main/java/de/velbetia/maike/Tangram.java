@@ -119,8 +119,7 @@ public class Tangram extends Activity {
 		@Override
 		public void onBackPressed (){
 			// Backing out reports a rating of 0.
-			int i=0;
-			beenden(i);
+			beenden(0);
 		}
 
 		float doWork() {
