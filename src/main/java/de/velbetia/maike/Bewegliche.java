@@ -318,8 +318,7 @@ public class Bewegliche {
 	
 	//return einen Hintergrund (Leer Bild)
 	public static Bitmap getDefault(Context context) {
-		Bitmap img = BitmapFactory.decodeResource(context.getResources(), R.drawable.leer);
-		return img;
+		return BitmapFactory.decodeResource(context.getResources(), R.drawable.leer);
 	}
 	
 	/*
@@ -380,8 +379,7 @@ public class Bewegliche {
 	 */
 	public static Bitmap getGeo(Context context, int anzahlzeil, int auswahl, int dstWidth,
 			int dstHeight, int matrixpos) {
-		Bitmap bitmap = Bitmap.createBitmap(Circle.getForm(anzahlzeil, auswahl, dstWidth, dstHeight));
-		return bitmap;
+		return Bitmap.createBitmap(Circle.getForm(anzahlzeil, auswahl, dstWidth, dstHeight));
 	}
 
 	/**

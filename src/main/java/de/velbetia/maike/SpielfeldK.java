@@ -1362,7 +1362,7 @@ public class SpielfeldK extends View {
 	 * Units digit of the solution. Example: 23 gives 3.
 	 */
 	int getHandzahl() {
-		int hand = loesung-(loesung/10)*10;return hand;}
+		return loesung-(loesung/10)*10;}
 	
 	boolean getAnimation1() {return animation1;}
 	

@@ -1006,7 +1006,7 @@ public class SpielfeldT extends View {
 		// True when more pieces not yet laid share gr's tens digit than there are still-open fields
 		// with that tens digit. For example, row {11, 50, 12} has two open fields of class 1, so
 		// three class-1 pieces would give true. Pieces in set are laid and count no more.
-		boolean z = false;
+		boolean result = false;
 		int count = 0;
 		int countl = 0;
 		for (final Bewegliche objekt : bewegliche) {
@@ -1020,9 +1020,9 @@ public class SpielfeldT extends View {
 			}
 		}
 		if (count > countl) {
-			z = true;
+			result = true;
 		}
-		return z;
+		return result;
 	}
 
 	private class SpielAnimationListener implements Animation.AnimationListener {

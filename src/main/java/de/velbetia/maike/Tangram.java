@@ -127,9 +127,7 @@ public class Tangram extends Activity {
 		int hash=spielfeld.getHash();
 		// Also integer arithmetic: with 3 movable, stage 2, hash 1 and 4 stages, 100*(6+1)/12 =
 		// 58.
-		float prozent=100* (mAnzahlBeweglich*stuf+hash)/(mAnzahlStufen*mAnzahlBeweglich);
-		
-		return prozent;		
+		return 100* (mAnzahlBeweglich*stuf+hash)/(mAnzahlStufen*mAnzahlBeweglich);
 		
 	}
 	
