@@ -134,14 +134,14 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 			}
 		}
 
-        TableLayout PARENT = (TableLayout) findViewById(R.id.hg);
+        TableLayout parent = (TableLayout) findViewById(R.id.hg);
 		wid = getResources().getDisplayMetrics().widthPixels;
 		he =  getResources().getDisplayMetrics().heightPixels;
 		
 		// The background is looked up by name, so level 3 needs a drawable called "hg3".
 		bm = Bewegliche.decodeSampledBitmap(getResources(),getResources().getIdentifier("hg"+Integer.toString(level), "drawable", getPackageName()), wid, he);
 		dr = new BitmapDrawable(getResources(), bm);
-		PARENT.setBackgroundDrawable(dr);
+		parent.setBackgroundDrawable(dr);
 		
 		// Sounds laden
 		SoundManager.getInstance();
